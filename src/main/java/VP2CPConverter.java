@@ -40,7 +40,7 @@ class VP2CPConverter {
 	/**
 	 * Only vertical scrolling is possible, so the images wrap into rows at the dialog's width.
 	 */
-	JScrollPane scrollPane2 = new JScrollPane(dialogPnl, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+	JScrollPane sheetScrollPane = new JScrollPane(dialogPnl, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 	int numImages = 0;
 	/**
 	 * Every image must be on the class path under images/. getResource returns null for a missing
@@ -345,7 +345,7 @@ class VP2CPConverter {
 				dialogPnl.setPreferredSize(new Dimension(0, 5+(178*(1+((21*numImages)/anticipatedWidth)))));
 				// A component has only one parent, so adding the same scroll pane again on later
 				// clicks keeps a single copy in the dialog.
-				classicSheet.add(scrollPane2);
+				classicSheet.add(sheetScrollPane);
 				// The dialog is application-modal, so this call blocks until it is closed. By then
 				// the close handler has already cleared the images and the count for the next
 				// conversion.
