@@ -109,7 +109,7 @@ class VP2CPConverter {
 	ImageIcon A7Sharp = new ImageIcon(getClass().getClassLoader().getResource("images/a7#.png"));
 	ImageIcon C8Sharp;
 
-	public VP2CPConverter() { // constructor
+	public VP2CPConverter() {
 		fr.setTitle("VP2CP Converter");
 		fr.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		fr.setSize(300, 300);
@@ -326,13 +326,12 @@ class VP2CPConverter {
 					numImages++;
 					// Each note gets its own label. The same ImageIcon can be shared by many
 					// labels.
-					JLabel image = new JLabel(icon);
-					dialogPnl.add(image);
+					dialogPnl.add(new JLabel(icon));
 				}
 
 				((FlowLayout) dialogPnl.getLayout()).setHgap(0);
 				dialogPnl.setBackground(Color.DARK_GRAY);
-				Insets insets = fr.getInsets ();
+				Insets insets = fr.getInsets();
 				// The dialog fills the maximum window bounds (set below), so that width minus the
 				// frame's borders is used as the dialog's usable width.
 				int anticipatedWidth = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().width - (insets.left + insets.right);
